@@ -1,0 +1,23 @@
+package com.dalnoro.sub4sub.RetrofitModel.LanggananResponseYoutube;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Only "resourceId" is bound. Gson ignores other keys under this object.
+ */
+public class Snippet {
+
+    @SerializedName("resourceId")
+    @Expose
+    private ResourceId resourceId;
+
+    public ResourceId getResourceId() {
+        return resourceId;
+    }
+
+    public void setResourceId(ResourceId resourceId) {
+        this.resourceId = resourceId;
+    }
+
+}
