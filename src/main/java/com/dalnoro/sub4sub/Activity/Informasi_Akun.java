@@ -21,7 +21,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalnoro.sub4sub.Helper.SQLiteHandler;
-import com.dalnoro.sub4sub.Helper.SqlHelper;
 import com.dalnoro.sub4sub.R;
 import com.dalnoro.sub4sub.Retrofit.RetrofitServer;
 import com.dalnoro.sub4sub.Retrofit.RetrofitYoutube;
@@ -659,7 +658,7 @@ public class Informasi_Akun extends AppCompatActivity implements GoogleApiClient
                 nama.setText(title_channel);
                 txt_video.setText(videoCount);
                 Glide.with(getApplicationContext()).load(foto).apply(new RequestOptions().placeholder(R.drawable.unknown_user)).into(avatar);
-                SQLiteDatabase dbs = (new SqlHelper(getApplicationContext())).getWritableDatabase();
+                SQLiteDatabase dbs = (new SQLiteHandler(getApplicationContext())).getWritableDatabase();
                 // Keeps channel and email in the single settings row with id 1. Values are bound
                 // as parameters.
                 dbs.execSQL("UPDATE setting SET my_channel = ?, my_email = ? WHERE id = 1", new Object[]{String.valueOf(id_channel), email.getText().toString()});

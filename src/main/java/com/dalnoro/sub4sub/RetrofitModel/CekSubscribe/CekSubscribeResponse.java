@@ -1,0 +1,18 @@
+package com.dalnoro.sub4sub.RetrofitModel.CekSubscribe;
+
+import java.util.List;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class CekSubscribeResponse {
+
+    @SerializedName("items")
+    @Expose
+    private List<Item> items;
+
+    public List<Item> getItems() {
+        return items;
+    }
+
+}

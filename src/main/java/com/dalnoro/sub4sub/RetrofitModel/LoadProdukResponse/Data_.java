@@ -1,0 +1,16 @@
+package com.dalnoro.sub4sub.RetrofitModel.LoadProdukResponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Data_ {
+
+    @SerializedName("id")
+    @Expose
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.dalnoro.sub4sub.RetrofitModel.MiningModel;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Medium {
+
+    @SerializedName("url")
+    @Expose
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.dalnoro.sub4sub.RetrofitModel.MySubscriber;
+
+public class SubscriberSnippet {
+
+}
