@@ -22,7 +22,7 @@ public class AppServerStandIn extends StandIn {
     public volatile String versi = "1.0.0";
     /** The product id on sale in each tier (c1000, c2000, c5000, c10000). */
     public final Map<String, String> produk = new HashMap<>();
-    public final List<String> laporan = new ArrayList<>();
+    private final List<String> laporan = new ArrayList<>();
 
     private static final class Akun {
         String title = "", avatar = "", email = "", token = "", scan = "";
@@ -41,6 +41,16 @@ public class AppServerStandIn extends StandIn {
     private int nomor;
 
     public AppServerStandIn() throws IOException {
+    }
+
+    /** Starts over with no accounts, campaigns, products, orders or reports. */
+    public synchronized void reset() {
+        versi = "1.0.0";
+        produk.clear();
+        laporan.clear();
+        akun.clear();
+        kampanye.clear();
+        pesanan.clear();
     }
 
     @Override

@@ -42,6 +42,14 @@ public class YoutubeStandIn extends StandIn {
         return url() + "o/oauth2/";
     }
 
+    /** Forgets everything that was put in. */
+    public synchronized void reset() {
+        channels.clear();
+        videos.clear();
+        subscriptions.clear();
+        tokens.clear();
+    }
+
     /** subscribers: those from outside the app; subscriptions put in here add to them. */
     public synchronized void channel(String id, String title, long views, long subscribers) {
         Channel c = new Channel();
