@@ -5,15 +5,16 @@
 set -e
 cd "$(dirname "$0")"
 top=$PWD
+JAR=${JAR:-jar}
 if [ "$1" = test ]; then aars=target/aar-test; out=target/test-classes; else aars=target/aar; out=target/classes; fi
 mkdir -p "$out"
 res=(); pkgs=()
 for a in "$aars"/*/*.aar; do
   [ -f "$a" ] || continue
   d=${a%.aar}
-  mkdir -p "$d" && (cd "$d" && jar xf "$top/$a")
+  mkdir -p "$d" && (cd "$d" && "$JAR" xf "$top/$a")
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && (cd "$out" && jar xf "$top/$j")
+    [ -f "$j" ] && (cd "$out" && "$JAR" xf "$top/$j")
   done
   [ -d "$d/res" ] && res+=(-S "$d/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
