@@ -1,6 +1,7 @@
 package com.dalnoro.sub4sub;
 
 import static com.dalnoro.sub4sub.StandIns.buka;
+import static com.dalnoro.sub4sub.StandIns.daftar;
 import static com.dalnoro.sub4sub.StandIns.koin;
 import static com.dalnoro.sub4sub.StandIns.teks;
 import static com.dalnoro.sub4sub.StandIns.tunggu;
@@ -13,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,12 +50,6 @@ public class KampanyeTest {
 
     private static void saya(String channel) {
         new SQLiteHandler(RuntimeEnvironment.getApplication()).inputSetting("English", null, 1, channel, channel + "@example.com");
-    }
-
-    private static RecyclerView daftar(android.app.Activity a, int baris) {
-        RecyclerView rv = a.findViewById(R.id.rView);
-        tunggu(() -> rv.getAdapter().getItemCount() == baris && rv.getChildCount() == baris);
-        return rv;
     }
 
     private static KampanyeBaru kampanyeSaya() {
@@ -128,7 +124,7 @@ public class KampanyeTest {
         ((EditText) video.findViewById(R.id.keyword)).setText("cooking");
         video.findViewById(R.id.cari).performClick();
         RecyclerView rv = daftar(video, 2);
-        assertEquals(150, ((android.widget.TextView) rv.getChildAt(1).findViewById(R.id.deskripsi)).length());
+        assertEquals(150, ((TextView) rv.getChildAt(1).findViewById(R.id.deskripsi)).length());
         rv.getChildAt(1).findViewById(R.id.lay_click).performClick();
         assertTrue(video.isFinishing());
         Intent pilih = shadowOf(video).getNextStartedActivity();

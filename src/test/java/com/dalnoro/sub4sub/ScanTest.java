@@ -1,6 +1,7 @@
 package com.dalnoro.sub4sub;
 
 import static com.dalnoro.sub4sub.StandIns.buka;
+import static com.dalnoro.sub4sub.StandIns.daftar;
 import static com.dalnoro.sub4sub.StandIns.masuk;
 import static com.dalnoro.sub4sub.StandIns.teks;
 import static com.dalnoro.sub4sub.StandIns.tunggu;
@@ -76,13 +77,6 @@ public class ScanTest {
         Informasi_Akun akun = Robolectric.buildActivity(Informasi_Akun.class).setup().get();
         tunggu(() -> akun.findViewById(R.id.dialog_unsub).getVisibility() == View.VISIBLE);
         return akun;
-    }
-
-    private static RecyclerView daftar(SubscribeAgain again, int baris) {
-        RecyclerView rv = again.findViewById(R.id.rView);
-        tunggu(() -> again.findViewById(R.id.dialog_scan).getVisibility() == View.GONE
-                && rv.getAdapter().getItemCount() == baris && rv.getChildCount() == baris);
-        return rv;
     }
 
     @Test

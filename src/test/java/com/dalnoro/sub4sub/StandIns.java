@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dalnoro.sub4sub.Retrofit.ApiServer;
 import com.dalnoro.sub4sub.Retrofit.AppConfig;
 import com.dalnoro.sub4sub.Retrofit.RetrofitServer;
@@ -106,6 +108,13 @@ public final class StandIns {
         Intent intent = shadowOf(dari).getNextStartedActivity();
         Assert.assertEquals(layar.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(layar, intent).setup().get();
+    }
+
+    /** Waits until the screen's list rView shows this many rows. */
+    public static RecyclerView daftar(Activity a, int baris) {
+        RecyclerView rv = a.findViewById(R.id.rView);
+        tunggu(() -> rv.getAdapter().getItemCount() == baris && rv.getChildCount() == baris);
+        return rv;
     }
 
     public static String teks(Activity a, int id) {
