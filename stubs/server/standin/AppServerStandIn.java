@@ -51,6 +51,7 @@ public class AppServerStandIn extends StandIn {
         akun.clear();
         kampanye.clear();
         pesanan.clear();
+        gangguan.clear();
     }
 
     @Override

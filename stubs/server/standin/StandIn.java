@@ -18,6 +18,8 @@ import java.util.Map;
 
 public abstract class StandIn {
     private final HttpServer http;
+    /** Requests still to succeed, by action, before one of them answers 503 (see gagalkan). */
+    protected final Map<String, Integer> gangguan = new HashMap<>();
 
     protected StandIn() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -29,6 +31,14 @@ public abstract class StandIn {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /**
+     * For tests of the app's error paths: after this many more requests to the action (the aksi
+     * field, else the last part of the path) succeed, the next one answers 503.
+     */
+    public synchronized void gagalkan(String aksi, int setelah) {
+        gangguan.put(aksi, setelah);
+    }
+
     /** The JSON answer to a request with these query and form fields, or an Integer HTTP error status. */
     protected abstract Object answer(String path, Map<String, String> params);
 
@@ -38,7 +48,13 @@ public abstract class StandIn {
         parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
         Object answer;
         synchronized (this) {
-            answer = answer(exchange.getRequestURI().getPath(), params);
+            String path = exchange.getRequestURI().getPath();
+            String aksi = params.getOrDefault("aksi", path.substring(path.lastIndexOf('/') + 1));
+            Integer sisa = gangguan.remove(aksi);
+            if (sisa != null && sisa > 0) {
+                gangguan.put(aksi, sisa - 1);
+            }
+            answer = sisa != null && sisa == 0 ? 503 : answer(path, params);
         }
         int status = answer instanceof Integer ? (Integer) answer : 200;
         byte[] body = new Gson().toJson(status == 200 ? answer : Map.of("error", Map.of("code", status))).getBytes(StandardCharsets.UTF_8);

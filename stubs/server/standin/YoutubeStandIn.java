@@ -9,9 +9,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class YoutubeStandIn extends StandIn {
     private static final class Channel {
@@ -28,6 +30,8 @@ public class YoutubeStandIn extends StandIn {
     /** Channels each channel subscribed to, oldest first. */
     private final Map<String, List<String>> subscriptions = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
+    /** Videos that, as low-resolution uploads, have no standard (640x480) thumbnail. */
+    private final Set<String> lowResolution = new HashSet<>();
 
     public YoutubeStandIn() throws IOException {
     }
@@ -48,6 +52,8 @@ public class YoutubeStandIn extends StandIn {
         videos.clear();
         subscriptions.clear();
         tokens.clear();
+        lowResolution.clear();
+        gangguan.clear();
     }
 
     /** subscribers: those from outside the app; subscriptions put in here add to them. */
@@ -67,6 +73,10 @@ public class YoutubeStandIn extends StandIn {
         v.title = title;
         v.description = description;
         videos.add(v);
+    }
+
+    public synchronized void lowResolution(String videoId) {
+        lowResolution.add(videoId);
     }
 
     public synchronized void subscribe(String subscriber, String channelId) {
@@ -144,7 +154,8 @@ public class YoutubeStandIn extends StandIn {
     private Map<String, Object> snippet(Video v) {
         Map<String, Object> image = Map.of("url", url() + "img/" + v.id + ".jpg");
         return Map.of("channelId", v.channelId, "title", v.title, "description", v.description,
-                "thumbnails", Map.of("default", image, "medium", image, "standard", image));
+                "thumbnails", lowResolution.contains(v.id) ? Map.of("default", image, "medium", image)
+                        : Map.of("default", image, "medium", image, "standard", image));
     }
 
     /** One page of maxResults items (YouTube's default is 5) from the offset that pageToken holds. */

@@ -19,11 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.HashMap;
 
-/** J3: the account screen signs in, loads the channel, registers it and checks the version. */
+/** J3: the account screen signs in, loads the channel, registers it and checks the version; failed calls. */
 @RunWith(RobolectricTestRunner.class)
 public class AkunTest {
     private Context ctx;
@@ -51,5 +53,22 @@ public class AkunTest {
         HashMap<String, String> setting = new SQLiteHandler(ctx).BacaSetting();
         assertEquals("UC_OWNER", setting.get("my_channel"));
         assertEquals("owner@example.com", setting.get("my_email"));
+    }
+
+    @Test
+    public void failedChannelLoadOrAccountCheckLeavesTheScreenUsable() throws IOException {
+        new SQLiteHandler(ctx).inputSetting("English", null, 1, null, null);
+        masuk(ctx, "owner@example.com", "tok-owner", "UC_OWNER", "Owner Channel");
+        youtube.reset();
+        Robolectric.buildActivity(Informasi_Akun.class).setup();
+        tunggu(() -> "gagal".equals(ShadowToast.getTextOfLatestToast()));
+
+        youtube.token("tok-owner", "UC_OWNER");
+        youtube.channel("UC_OWNER", "Owner Channel", 0, 0);
+        server.gagalkan("cek", 0);
+        ActivityController<Informasi_Akun> akun = Robolectric.buildActivity(Informasi_Akun.class).setup();
+        tunggu(() -> teks(akun.get(), R.id.nama).equals("Owner Channel"));
+        akun.pause().stop().restart().start().resume();
+        tunggu(() -> teks(akun.get(), R.id.txt_coint).equals("0"));
     }
 }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** J6 my campaigns, J7 their subscribers, J8 choosing a video, J9 creating a campaign. */
+/** J6 my campaigns, J7 their subscribers, J8 choosing a video, J9 creating a campaign (and its failed calls). */
 @RunWith(RobolectricTestRunner.class)
 public class KampanyeTest {
 
@@ -160,5 +161,24 @@ public class KampanyeTest {
         daftar(list.get(), 1);
         assertEquals("Nine video", teks(list.get(), R.id.judul));
         assertEquals("Progress : 0/7 Subscriber", teks(list.get(), R.id.txt_progress));
+    }
+
+    @Test
+    public void createCampaignSurvivesFailedLookupsAndShowsTheServersRefusal() throws IOException {
+        saya("K10");
+        ApiServer api = koin("K10", 50);
+        youtube.video("K10v", "K10", "Ten video", "About ten");
+        youtube.lowResolution("K10v");
+        StandIns.server.gagalkan("cek", 0);
+        BuatKampanyeSubs gagal = buat("K10", "K10v");
+        tunggu(() -> teks(gagal, R.id.judul).equals("Ten video"));
+
+        BuatKampanyeSubs buat = buat("K10", "K10v");
+        tunggu(() -> teks(buat, R.id.have_coin).equals("You Have 50 Coin"));
+        api.buat_kampanye_subs("K10", "K10", "5", "Elsewhere", "K10v", "").execute();
+        ((EditText) buat.findViewById(R.id.txt_input_subs)).setText("5");
+        buat.findViewById(R.id.create_campign).performClick();
+        tunggu(() -> buat.findViewById(R.id.create_campign).getVisibility() == View.VISIBLE);
+        assertEquals("Not enough coins", ShadowToast.getTextOfLatestToast());
     }
 }

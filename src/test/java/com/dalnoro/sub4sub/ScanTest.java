@@ -3,6 +3,7 @@ package com.dalnoro.sub4sub;
 import static com.dalnoro.sub4sub.StandIns.buka;
 import static com.dalnoro.sub4sub.StandIns.daftar;
 import static com.dalnoro.sub4sub.StandIns.masuk;
+import static com.dalnoro.sub4sub.StandIns.server;
 import static com.dalnoro.sub4sub.StandIns.teks;
 import static com.dalnoro.sub4sub.StandIns.tunggu;
 import static com.dalnoro.sub4sub.StandIns.youtube;
@@ -36,6 +37,8 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import standin.StandIn;
+
 /** J4 daily unsubscribe scan and J5 subscribe again. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
@@ -64,6 +67,13 @@ public class ScanTest {
      * were subscribed through the app and dropped, and X3 no longer exists.
      */
     private Informasi_Akun pindai(String u) throws IOException {
+        siapkan(u);
+        Informasi_Akun akun = Robolectric.buildActivity(Informasi_Akun.class).setup().get();
+        tunggu(() -> akun.findViewById(R.id.dialog_unsub).getVisibility() == View.VISIBLE);
+        return akun;
+    }
+
+    private void siapkan(String u) throws IOException {
         masuk(ctx, u + "@example.com", "tok-" + u, u, u);
         for (String x : new String[]{"X1", "X2", "X3"}) {
             langgananLewatApp(u, u + x);
@@ -74,9 +84,6 @@ public class ScanTest {
         for (int i = 0; i < 59; i++) {
             youtube.subscribe(u, u + "S" + i);
         }
-        Informasi_Akun akun = Robolectric.buildActivity(Informasi_Akun.class).setup().get();
-        tunggu(() -> akun.findViewById(R.id.dialog_unsub).getVisibility() == View.VISIBLE);
-        return akun;
     }
 
     @Test
@@ -85,6 +92,16 @@ public class ScanTest {
         assertTrue(teks(akun, R.id.txt_unsub).startsWith("You indicated 1 channel UNSUBSCRIBE."));
         assertEquals(1, (int) db.CekLangganan("UAX1").get("jumlah"));
         assertEquals("", api.cek("UA", "", "", null, "").execute().body().getScan());
+    }
+
+    @Test
+    public void failedChannelSearchEndsTheScanWithoutStoringIt() throws IOException {
+        siapkan("UD");
+        youtube.gagalkan("channels", 1);
+        Informasi_Akun akun = Robolectric.buildActivity(Informasi_Akun.class).setup().get();
+        tunggu(() -> teks(akun, R.id.jumlah_proses).equals("2/2") && akun.findViewById(R.id.dialog_scan).getVisibility() == View.GONE);
+        assertEquals(View.GONE, akun.findViewById(R.id.dialog_unsub).getVisibility());
+        assertEquals("", api.cek("UD", "", "", null, "").execute().body().getScan());
     }
 
     @Test
@@ -114,8 +131,10 @@ public class ScanTest {
         rv.getChildAt(0).findViewById(R.id.btn_sub_lagi).performClick();
         WebView web = buka(again, HalamanYoutubeUlang.class).findViewById(R.id.web);
         assertEquals("https://www.youtube.com/channel/UCX2", shadowOf(web).getLastLoadedUrl());
-        rv.getChildAt(1).findViewById(R.id.report).performClick();
+        rv.getChildAt(0).findViewById(R.id.report).performClick();
         tunggu(() -> "Please subscribe again this channel".equals(ShadowToast.getTextOfLatestToast()));
+        rv.getChildAt(1).findViewById(R.id.report).performClick();
+        tunggu(() -> "Channel reported".equals(ShadowToast.getTextOfLatestToast()));
 
         youtube.subscribe("UC", "UCX2");
         again.findViewById(R.id.periksa).performClick();
@@ -127,5 +146,23 @@ public class ScanTest {
         tunggu(again::isFinishing);
         assertTrue(akun.isFinishing());
         buka(again, Splash_Screen.class);
+    }
+
+    @Test
+    public void failedRescanHidesTheOverlayAndKeepsTheList() throws IOException {
+        Informasi_Akun akun = pindai("UE");
+        akun.findViewById(R.id.sub_again).performClick();
+        SubscribeAgain again = buka(akun, SubscribeAgain.class);
+        daftar(again, 2);
+        // the second page, the first request, the server's list, the list reloaded after the scan
+        Object[][] gagal = {{youtube, "subscriptions", 2}, {youtube, "subscriptions", 0}, {server, "data_langganan", 0}, {server, "data_langganan", 1}};
+        for (Object[] g : gagal) {
+            ((StandIn) g[0]).gagalkan((String) g[1], (Integer) g[2]);
+            ShadowToast.reset();
+            again.findViewById(R.id.periksa).performClick();
+            tunggu(() -> again.findViewById(R.id.dialog_scan).getVisibility() == View.GONE);
+            assertEquals("gagal", ShadowToast.getTextOfLatestToast());
+        }
+        daftar(again, 2);
     }
 }

@@ -78,11 +78,12 @@ public final class StandIns {
         }
     }
 
-    /** A device Google account with its token, and its channel on YouTube. */
+    /** A device Google account with its tokens (only the one with YouTube scopes opens YouTube), and its channel. */
     public static void masuk(Context ctx, String email, String token, String channel, String title) {
         Account account = new Account(email, "com.google");
         shadowOf(AccountManager.get(ctx)).addAccount(account);
-        AccountManager.get(ctx).setAuthToken(account, "oauth2:profile email", token);
+        AccountManager.get(ctx).setAuthToken(account, "oauth2:profile email", "profile-" + token);
+        AccountManager.get(ctx).setAuthToken(account, "oauth2:profile email https://www.googleapis.com/auth/youtube https://www.googleapis.com/auth/youtube.readonly", token);
         youtube.token(token, channel);
         youtube.channel(channel, title, 1000, 10);
     }

@@ -154,15 +154,20 @@ public class BuatKampanyeSubs extends AppCompatActivity {
                     RetrofitServer.getIntance().getApi().buat_kampanye_subs(id_channel,id_channel_promo,txt_input_subs.getText().toString().trim(),judul.getText().toString().trim(),id_video,foto).enqueue(new Callback<DefaultResponse>() {
                         @Override
                         public void onResponse(@NonNull Call<DefaultResponse> call, @NonNull Response<DefaultResponse> response) {
-                            if (!response.body().getError()){
+                            if (response.isSuccessful() && !response.body().getError()){
                                 finish();
                                 Toast.makeText(getApplicationContext(),response.body().getPesan(),Toast.LENGTH_LONG).show();
+                            }else {
+                                // Refused or failed: the button comes back so the user can try again.
+                                create_campign.setVisibility(View.VISIBLE);
+                                Toast.makeText(getApplicationContext(),response.isSuccessful() ? response.body().getPesan() : "gagal",Toast.LENGTH_LONG).show();
                             }
                         }
 
                         @Override
                         public void onFailure(@NonNull Call<DefaultResponse> call, @NonNull Throwable t) {
-
+                            create_campign.setVisibility(View.VISIBLE);
+                            Toast.makeText(getApplicationContext(),"gagal",Toast.LENGTH_LONG).show();
                         }
                     });
                 }
@@ -182,16 +187,15 @@ public class BuatKampanyeSubs extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call<DetailVideoModel> call, @NonNull Response<DetailVideoModel> response) {
                 if (response.isSuccessful()){
-                    String fjudul,fdeskripsi,fgambar;
+                    String fjudul = "*--------------*",fdeskripsi = "*--------------*",fgambar = "";
 
                     try {
                         fjudul = response.body().getItems().get(0).getSnippet().getTitle();
                         fdeskripsi = response.body().getItems().get(0).getSnippet().getDescription();
                         fgambar = response.body().getItems().get(0).getSnippet().getThumbnails().getStandard().getUrl();
                     } catch (Exception e) {
-                        fjudul = "*--------------*";
-                        fdeskripsi = "*--------------*";
-                        fgambar = "Error load photo";
+                        // What the video lacks keeps its placeholder: one without a standard
+                        // thumbnail keeps its title and description and sends no photo.
                     }
 
                     //---set judul--
@@ -224,8 +228,11 @@ public class BuatKampanyeSubs extends AppCompatActivity {
         RetrofitServer.getIntance().getApi().cek(id_channel,"","",ftoken,"").enqueue(new Callback<LoginRespon>() {
             @Override
             public void onResponse(@NonNull Call<LoginRespon> call, @NonNull Response<LoginRespon> response) {
-                if (!response.body().getError()){
+                if (response.isSuccessful() && !response.body().getError()){
                     jcoin = Integer.parseInt(response.body().getPoint());
+                    // A count typed before the coins arrived is judged again against them.
+                    cukup = jcoin < jneed;
+                    trade_lay.setBackground(getResources().getDrawable(cukup ? R.drawable.bg_outline_merah : R.drawable.bg_outline));
                     have_coin.setText("You Have "+jcoin+" Coin");
                     if (jcoin > 1000){
                         int k = jcoin / 1000;
@@ -248,6 +255,10 @@ public class BuatKampanyeSubs extends AppCompatActivity {
         RetrofitYoutube.getIntance().getApi().DetailChannel(id_channel_promo).enqueue(new Callback<MiningModel>() {
             @Override
             public void onResponse(@NonNull Call<MiningModel> call, @NonNull Response<MiningModel> response) {
+                // An error status or a channel that is not found leaves the channel fields empty.
+                if (!response.isSuccessful() || response.body().getItems() == null || response.body().getItems().isEmpty()){
+                    return;
+                }
                 nama_channel = response.body().getItems().get(0).getSnippet().getTitle();
                 String avatar = response.body().getItems().get(0).getSnippet().getThumbnails().getMedium().getUrl();
                 boolean hidensub = response.body().getItems().get(0).getStatistics().getHiddenSubscriberCount();

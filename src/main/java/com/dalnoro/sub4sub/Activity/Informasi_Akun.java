@@ -384,7 +384,9 @@ public class Informasi_Akun extends AppCompatActivity implements GoogleApiClient
         @Override
         protected String doInBackground(String... params) {
             String accountName = params[0];
-            String scope = "oauth2:profile email";
+            // The token is for the YouTube calls, so it asks for the YouTube scopes that sign-in
+            // requests.
+            String scope = "oauth2:profile email https://www.googleapis.com/auth/youtube https://www.googleapis.com/auth/youtube.readonly";
             String token = null;
 
             try {
@@ -427,8 +429,8 @@ public class Informasi_Akun extends AppCompatActivity implements GoogleApiClient
             @SuppressLint("SimpleDateFormat")
             @Override
             public void onResponse(@NonNull Call<LoginRespon> call, @NonNull Response<LoginRespon> response) {
-                // requireNonNull throws if the body is empty.
-                if (!Objects.requireNonNull(response.body()).getError()) {
+                // An error status has no body and, like an error answer, leaves the screen as it is.
+                if (response.isSuccessful() && !Objects.requireNonNull(response.body()).getError()) {
                     txt_coint.setText(response.body().getPoint());
                     txt_coin_2.setText(response.body().getVpoin());
                     // The update dialog appears only when the server version matches neither versi
@@ -503,12 +505,14 @@ public class Informasi_Akun extends AppCompatActivity implements GoogleApiClient
                     db.hapus_langganan();
                     jumlah_proses.setText("0/" + jhal);
                     scan_akun_lanjutan("", 0);
+                } else {
+                    dialog_scan.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(Call<CekLanggananResponse> call, Throwable t) {
-
+                dialog_scan.setVisibility(View.GONE);
             }
         });
     }
@@ -516,7 +520,8 @@ public class Informasi_Akun extends AppCompatActivity implements GoogleApiClient
     /**
      * Walks the subscription pages one at a time, each response storing its channel IDs and then
      * requesting the next page with nextPageToken. The walk stops after jhal pages whatever the
-     * token says. A failed or unsuccessful page ends the chain with the scan dialog still visible.
+     * token says. A failed or unsuccessful request ends the chain and hides the scan dialog; the
+     * date is not stored, so the next start scans again.
      */
     private void scan_akun_lanjutan(final String npageToken, final int hal) {
 
@@ -532,11 +537,14 @@ public class Informasi_Akun extends AppCompatActivity implements GoogleApiClient
                         }
                         jumlah_proses.setText((hal + 1) + "/" + jhal);
                         scan_akun_lanjutan(response.body().getNextPageToken(), hal + 1);
+                    } else {
+                        dialog_scan.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<CekLanggananResponse> call, Throwable t) {
+                    dialog_scan.setVisibility(View.GONE);
                 }
             });
 
@@ -561,12 +569,14 @@ public class Informasi_Akun extends AppCompatActivity implements GoogleApiClient
                             }
                         }
                         cekUns(0);
+                    } else {
+                        dialog_scan.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseLanggananServer> call, Throwable t) {
-
+                    dialog_scan.setVisibility(View.GONE);
                 }
             });
         }
@@ -581,6 +591,10 @@ public class Informasi_Akun extends AppCompatActivity implements GoogleApiClient
             RetrofitYoutube.getIntance().getApi().CariChannel(uns.get(no)).enqueue(new Callback<ResponseCariChannel>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseCariChannel> call, @NonNull Response<ResponseCariChannel> response) {
+                    if (!response.isSuccessful()) {
+                        dialog_scan.setVisibility(View.GONE);
+                        return;
+                    }
                     int hasil = Objects.requireNonNull(response.body()).getPageInfo().getTotalResults();
                     if (hasil > 0) {
                         juns++;
@@ -592,7 +606,7 @@ public class Informasi_Akun extends AppCompatActivity implements GoogleApiClient
 
                 @Override
                 public void onFailure(@NonNull Call<ResponseCariChannel> call, Throwable t) {
-
+                    dialog_scan.setVisibility(View.GONE);
                 }
             });
         } else {
@@ -622,7 +636,11 @@ public class Informasi_Akun extends AppCompatActivity implements GoogleApiClient
         RetrofitYoutube.getIntance().getApi().MyChannel(token_youtube).enqueue(new Callback<ResponseMyChannel>() {
             @Override
             public void onResponse(@NonNull Call<ResponseMyChannel> call, @NonNull Response<ResponseMyChannel> response) {
-
+                // An error status or an account without a channel fails like a failed call.
+                if (!response.isSuccessful() || response.body().getItems() == null || response.body().getItems().isEmpty()) {
+                    Toast.makeText(getApplicationContext(), "gagal", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 title_channel = response.body().getItems().get(0).getSnippet().getTitle();
                 foto = response.body().getItems().get(0).getSnippet().getThumbnails().getHigh().getUrl();
                 String videoCount = response.body().getItems().get(0).getStatistics().getVideoCount();
@@ -686,8 +704,8 @@ public class Informasi_Akun extends AppCompatActivity implements GoogleApiClient
     }
 
     /**
-     * Stores today's date so cekAkun skips the scan for the rest of the day. The toast appears on
-     * any response, including an HTTP error.
+     * Stores today's date so cekAkun skips the scan for the rest of the day. The toast appears only
+     * when the server stored it.
      */
     private void updateScan(){
         Date date = new Date();
@@ -695,7 +713,9 @@ public class Informasi_Akun extends AppCompatActivity implements GoogleApiClient
         RetrofitServer.getIntance().getApi().update_scan(id_channel,date_now).enqueue(new Callback<DefaultResponse>() {
             @Override
             public void onResponse(@NonNull Call<DefaultResponse> call, @NonNull Response<DefaultResponse> response) {
-                Toast.makeText(getApplicationContext(), "Scan Unsub Success", Toast.LENGTH_LONG).show();
+                if (response.isSuccessful() && !response.body().getError()) {
+                    Toast.makeText(getApplicationContext(), "Scan Unsub Success", Toast.LENGTH_LONG).show();
+                }
             }
             @Override
             public void onFailure(@NonNull Call<DefaultResponse> call, Throwable t) {

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -113,6 +114,14 @@ public class SubscribeAgain extends AppCompatActivity {
         }
     }
 
+    /**
+     * A failed request ends the scan: the overlay is hidden and the list stays as it was.
+     */
+    private void gagal() {
+        dialog_scan.setVisibility(View.GONE);
+        Toast.makeText(getApplicationContext(), "gagal", Toast.LENGTH_LONG).show();
+    }
+
     private void scanning() {
         dialog_scan.setVisibility(View.VISIBLE);
         Glide.with(getApplicationContext())
@@ -199,6 +208,8 @@ public class SubscribeAgain extends AppCompatActivity {
                         }
                     }
                     daftar.notifyDataSetChanged();
+                } else {
+                    gagal();
                 }
                 // The scan overlay is hidden whether or not the response succeeded.
                 dialog_scan.setVisibility(View.GONE);
@@ -206,6 +217,7 @@ public class SubscribeAgain extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseLanggananServer> call, Throwable t) {
+                gagal();
             }
         });
     }
@@ -237,12 +249,14 @@ public class SubscribeAgain extends AppCompatActivity {
                     // An empty page token starts from the first page. If jhal is 0, this goes
                     // straight to the comparison branch.
                     scan_akun_lanjutan("", 0);
+                } else {
+                    gagal();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseLanggananYoutube> call, Throwable t) {
-
+                gagal();
             }
         });
     }
@@ -250,7 +264,7 @@ public class SubscribeAgain extends AppCompatActivity {
     /**
      * Fetches one page at a time. The next request is sent only from the previous page's
      * successful response, so pages are stored in order. A failed page stops the chain, and the
-     * comparison never runs.
+     * comparison never runs; a failed request hides the overlay.
      */
     private void scan_akun_lanjutan(String next, int hal) {
         if (hal < jhal) {
@@ -268,12 +282,14 @@ public class SubscribeAgain extends AppCompatActivity {
                         // Passes the token from this response together with hal + 1, so the loop
                         // ends after jhal pages even if a token is still returned.
                         scan_akun_lanjutan(response.body().getNextPageToken(), hal + 1);
+                    } else {
+                        gagal();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseLanggananYoutube> call, Throwable t) {
-
+                    gagal();
                 }
             });
         }
@@ -307,12 +323,14 @@ public class SubscribeAgain extends AppCompatActivity {
                             startActivity(ij);
                             finish();
                         }
+                    } else {
+                        gagal();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseLanggananServer> call, Throwable t) {
-
+                    gagal();
                 }
             });
         }

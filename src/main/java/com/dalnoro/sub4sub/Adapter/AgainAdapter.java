@@ -147,8 +147,8 @@ public class AgainAdapter extends RecyclerView.Adapter<AgainAdapter.MyViewHolder
     }
 
     /**
-     * The response body and status are never inspected, so any reply shows the toast, even an HTTP
-     * error. The report is sent only when the call itself fails or when showing the toast throws.
+     * A channel that the lookup still finds gets the toast. An error status (no body), a channel
+     * that no longer exists (no items) or a failed call sends the report.
      */
     private void DetailChannel(final String id_ch) {
 
@@ -158,6 +158,7 @@ public class AgainAdapter extends RecyclerView.Adapter<AgainAdapter.MyViewHolder
             public void onResponse(Call<MiningModel> call, Response<MiningModel> response) {
 
                 try {
+                    response.body().getItems().get(0);
                     Toast.makeText(mContext, "Please subscribe again this channel", Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     laporkan(id_ch);

@@ -67,7 +67,7 @@ public interface ApiYoutube {
      * Pages like Cek_Langganan, but also returns contentDetails and subscriberSnippet for each
      * item.
      */
-    @GET("subscriptions?part=snippet&maxResults=50&mine=true&fields=items(contentDetails%2Csnippet%2FresourceId%2FchannelId%2CsubscriberSnippet)%2CnextPageToken%2CpageInfo")
+    @GET("subscriptions?part=snippet,contentDetails,subscriberSnippet&maxResults=50&mine=true&fields=items(contentDetails%2Csnippet%2FresourceId%2FchannelId%2CsubscriberSnippet)%2CnextPageToken%2CpageInfo")
     Call<ResponseLanggananYoutube> MyLangganan(
             @Query("access_token") String kuncinya,
             @Query("pageToken") String nextPageToken
