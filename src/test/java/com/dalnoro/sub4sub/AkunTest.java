@@ -61,7 +61,7 @@ public class AkunTest {
         masuk(ctx, "owner@example.com", "tok-owner", "UC_OWNER", "Owner Channel");
         youtube.reset();
         Robolectric.buildActivity(Informasi_Akun.class).setup();
-        tunggu(() -> "gagal".equals(ShadowToast.getTextOfLatestToast()));
+        tunggu(() -> ShadowToast.showedToast("gagal"));
 
         youtube.token("tok-owner", "UC_OWNER");
         youtube.channel("UC_OWNER", "Owner Channel", 0, 0);

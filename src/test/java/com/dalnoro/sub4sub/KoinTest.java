@@ -56,7 +56,8 @@ public class KoinTest {
     private void cek(LoadingKampanyeSubs mining, String toast) {
         ShadowToast.reset();
         mining.findViewById(R.id.btn_cek).performClick();
-        tunggu(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        // Another screen's toast may come after this one: the check is that this one was shown.
+        tunggu(() -> ShadowToast.showedToast(toast));
     }
 
     @Test

@@ -161,7 +161,7 @@ public class ScanTest {
             ShadowToast.reset();
             again.findViewById(R.id.periksa).performClick();
             tunggu(() -> again.findViewById(R.id.dialog_scan).getVisibility() == View.GONE);
-            assertEquals("gagal", ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowToast.showedToast("gagal"));
         }
         daftar(again, 2);
     }
