@@ -86,6 +86,8 @@ public class Informasi_Akun extends AppCompatActivity implements GoogleApiClient
     private SQLiteHandler db;
     private static final int REQ_SIGN_IN_REQUIRED = 55664;
     private static final String TAG = "RetrieveAccessToken";
+    /** The token is for the YouTube calls, so it asks for the YouTube scopes that sign-in requests. */
+    static final String YOUTUBE_SCOPE = "oauth2:profile email https://www.googleapis.com/auth/youtube https://www.googleapis.com/auth/youtube.readonly";
     private Bundle si;
     private int jhal,juns;
     private ArrayList<String> uns;
@@ -384,9 +386,7 @@ public class Informasi_Akun extends AppCompatActivity implements GoogleApiClient
         @Override
         protected String doInBackground(String... params) {
             String accountName = params[0];
-            // The token is for the YouTube calls, so it asks for the YouTube scopes that sign-in
-            // requests.
-            String scope = "oauth2:profile email https://www.googleapis.com/auth/youtube https://www.googleapis.com/auth/youtube.readonly";
+            String scope = YOUTUBE_SCOPE;
             String token = null;
 
             try {

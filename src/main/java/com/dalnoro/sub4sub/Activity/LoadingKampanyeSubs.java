@@ -145,7 +145,7 @@ public class LoadingKampanyeSubs extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             try {
-                return GoogleAuthUtil.getToken(getApplicationContext(), params[0], "oauth2:profile email https://www.googleapis.com/auth/youtube https://www.googleapis.com/auth/youtube.readonly");
+                return GoogleAuthUtil.getToken(getApplicationContext(), params[0], Informasi_Akun.YOUTUBE_SCOPE);
             } catch (IOException | GoogleAuthException e) {
                 Log.e(TAG, e.getMessage());
                 return null;
