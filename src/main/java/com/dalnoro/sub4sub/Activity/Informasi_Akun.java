@@ -252,7 +252,7 @@ public class Informasi_Akun extends AppCompatActivity implements GoogleApiClient
 
         db = new SQLiteHandler(getApplicationContext());
         // change_bahasa calls equalsIgnoreCase on this value, so the setting must not be null.
-        bahasa = (String) db.BacaSetting().get("bahasa");
+        bahasa = db.BacaSetting().get("bahasa");
         change_bahasa();
 
         sub_again.setOnClickListener(new View.OnClickListener() {
@@ -563,7 +563,7 @@ public class Informasi_Akun extends AppCompatActivity implements GoogleApiClient
                             String id_langganan = response.body().getItem().get(j).getIdLangganan();
                             // A count of 0 means the channel was not among the subscriptions just
                             // stored.
-                            int jns = (Integer) db.CekLangganan(id_langganan).get("jumlah");
+                            int jns = db.CekLangganan(id_langganan).get("jumlah");
                             if (jns == 0) {
                                 uns.add(id_langganan);
                             }

@@ -60,12 +60,12 @@ public class SubscribeAgain extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subscribe_again);
 
-        dialog_scan = (RelativeLayout) findViewById(R.id.dialog_scan);
+        dialog_scan = findViewById(R.id.dialog_scan);
         img_scan = findViewById(R.id.img_scan);
-        txt_scan = (TextView) findViewById(R.id.txt_scan);
+        txt_scan = findViewById(R.id.txt_scan);
 
-        periksa = (Button) findViewById(R.id.periksa);
-        tips    = (TextView) findViewById(R.id.tips);
+        periksa = findViewById(R.id.periksa);
+        tips    = findViewById(R.id.tips);
 
         // The launching intent must carry extras with "access_token". The token is used for every
         // page request.
@@ -81,7 +81,7 @@ public class SubscribeAgain extends AppCompatActivity {
 
         list = new ArrayList<>();
         daftar = new AgainAdapter(getApplicationContext(), list);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rView);
+        RecyclerView recyclerView = findViewById(R.id.rView);
 
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 1);
         recyclerView.setLayoutManager(layoutManager);

@@ -113,11 +113,11 @@ public class AgainAdapter extends RecyclerView.Adapter<AgainAdapter.MyViewHolder
         MyViewHolder(View itemView){
             super(itemView);
 
-            this.id_channel = (TextView) itemView.findViewById(R.id.id_channel);
-            this.nama_channel = (TextView) itemView.findViewById(R.id.nama_channel);
-            this.avatar = (ImageView) itemView.findViewById(R.id.avatar);
-            this.sub = (Button)itemView.findViewById(R.id.btn_sub_lagi);
-            this.report = (Button)itemView.findViewById(R.id.report);
+            this.id_channel = itemView.findViewById(R.id.id_channel);
+            this.nama_channel = itemView.findViewById(R.id.nama_channel);
+            this.avatar = itemView.findViewById(R.id.avatar);
+            this.sub = itemView.findViewById(R.id.btn_sub_lagi);
+            this.report = itemView.findViewById(R.id.report);
 
         }
     }

@@ -155,11 +155,11 @@ public class DaftarKampanyeAdapter extends RecyclerView.Adapter<DaftarKampanyeAd
         MyViewHolder(View itemView){
             super(itemView);
 
-            this.judul = (TextView) itemView.findViewById(R.id.judul);
-            this.txt_progress = (TextView) itemView.findViewById(R.id.txt_progress);
-            this.id_kampanye = (TextView) itemView.findViewById(R.id.id_kampanye);
-            this.progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-            this.lay_click = (LinearLayout) itemView.findViewById(R.id.lay_click);
+            this.judul = itemView.findViewById(R.id.judul);
+            this.txt_progress = itemView.findViewById(R.id.txt_progress);
+            this.id_kampanye = itemView.findViewById(R.id.id_kampanye);
+            this.progressBar = itemView.findViewById(R.id.progressBar);
+            this.lay_click = itemView.findViewById(R.id.lay_click);
             this.hapus = itemView.findViewById(R.id.hapus_kampanye);
 
         }

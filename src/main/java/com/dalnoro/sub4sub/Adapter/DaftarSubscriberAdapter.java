@@ -77,9 +77,9 @@ public class DaftarSubscriberAdapter extends RecyclerView.Adapter<DaftarSubscrib
         MyViewHolder(View itemView){
             super(itemView);
 
-            this.id_channel = (TextView) itemView.findViewById(R.id.id_channel);
-            this.nama_channel = (TextView) itemView.findViewById(R.id.nama_channel);
-            this.avatar = (ImageView) itemView.findViewById(R.id.avatar);
+            this.id_channel = itemView.findViewById(R.id.id_channel);
+            this.nama_channel = itemView.findViewById(R.id.nama_channel);
+            this.avatar = itemView.findViewById(R.id.avatar);
 
         }
     }

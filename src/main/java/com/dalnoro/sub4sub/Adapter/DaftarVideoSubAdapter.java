@@ -101,12 +101,12 @@ public class DaftarVideoSubAdapter extends RecyclerView.Adapter<DaftarVideoSubAd
         MyViewHolder(View itemView){
             super(itemView);
 
-            this.id_video = (TextView) itemView.findViewById(R.id.id_video);
-            this.id_channel = (TextView) itemView.findViewById(R.id.id_channel);
-            this.judul = (TextView) itemView.findViewById(R.id.judul);
-            this.deskripsi = (TextView) itemView.findViewById(R.id.deskripsi);
-            this.gambar = (ImageView) itemView.findViewById(R.id.gambar);
-            this.lay_click = (RelativeLayout) itemView.findViewById(R.id.lay_click);
+            this.id_video = itemView.findViewById(R.id.id_video);
+            this.id_channel = itemView.findViewById(R.id.id_channel);
+            this.judul = itemView.findViewById(R.id.judul);
+            this.deskripsi = itemView.findViewById(R.id.deskripsi);
+            this.gambar = itemView.findViewById(R.id.gambar);
+            this.lay_click = itemView.findViewById(R.id.lay_click);
 
             // The listener is set once per holder, so it reads the ids from the TextViews instead
             // of the model. Those views always hold what the latest bind wrote, and trim drops
