@@ -128,7 +128,7 @@ public class Buy extends AppCompatActivity implements BillingProcessor.IBillingH
     }
     private void kirimWA(){
         try {
-            Intent sendIntent = new Intent("android.intent.action.VIEW");
+            Intent sendIntent = new Intent(Intent.ACTION_VIEW);
             String url = "http://api.whatsapp.com/send?phone=6280000000000&text=Hi%20Sub4sub%20Premium,\nMy ID Channel : "+id_channel;
             sendIntent.setData(Uri.parse(url));
             startActivity(sendIntent);

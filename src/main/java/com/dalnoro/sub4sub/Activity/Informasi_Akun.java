@@ -188,12 +188,11 @@ public class Informasi_Akun extends AppCompatActivity implements GoogleApiClient
         ya.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String appPackageName = getPackageName();
                 try {
                     // Opens the store listing of a fixed package, falling back to the web listing
                     // when no store app handles market links.
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dalnoro.sub4subV2")));
-                } catch (android.content.ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.dalnoro.sub4subV2")));
                 }
             }
@@ -219,7 +218,7 @@ public class Informasi_Akun extends AppCompatActivity implements GoogleApiClient
         });
 
 
-        GoogleAccountCredential.usingOAuth2(getApplicationContext(), Arrays.asList(new String[]{"https://www.googleapis.com/auth/youtube", "https://www.googleapis.com/auth/youtube.readonly"})).setBackOff(new ExponentialBackOff());
+        GoogleAccountCredential.usingOAuth2(getApplicationContext(), Arrays.asList("https://www.googleapis.com/auth/youtube", "https://www.googleapis.com/auth/youtube.readonly")).setBackOff(new ExponentialBackOff());
         // Sign-in asks for the YouTube scopes as well as profile, email and ID.
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestProfile().requestId().requestScopes(new Scope("https://www.googleapis.com/auth/youtube"),new Scope("https://www.googleapis.com/auth/youtube.readonly")).build();
         // enableAutoManage ties connecting and disconnecting to this activity's lifecycle.
@@ -386,11 +385,10 @@ public class Informasi_Akun extends AppCompatActivity implements GoogleApiClient
         @Override
         protected String doInBackground(String... params) {
             String accountName = params[0];
-            String scope = YOUTUBE_SCOPE;
             String token = null;
 
             try {
-                token = GoogleAuthUtil.getToken(getApplicationContext(), accountName, scope);
+                token = GoogleAuthUtil.getToken(getApplicationContext(), accountName, YOUTUBE_SCOPE);
 
             } catch (IOException e) {
                 Log.e(TAG, e.getMessage());
@@ -445,7 +443,7 @@ public class Informasi_Akun extends AppCompatActivity implements GoogleApiClient
                                 String appPackageName = getPackageName();
                                 try {
                                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-                                } catch (android.content.ActivityNotFoundException anfe) {
+                                } catch (ActivityNotFoundException anfe) {
                                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                                 }
                             }
@@ -495,13 +493,12 @@ public class Informasi_Akun extends AppCompatActivity implements GoogleApiClient
             public void onResponse(@NonNull Call<CekLanggananResponse> call, @NonNull Response<CekLanggananResponse> response) {
                 if (response.isSuccessful()) {
                     // Number of subscription pages to walk through
-                    Double results = response.body().getPageInfo().getTotalResults().doubleValue();
-                    Double perpage = response.body().getPageInfo().getResultsPerPage().doubleValue();
+                    double results = response.body().getPageInfo().getTotalResults();
+                    double perpage = response.body().getPageInfo().getResultsPerPage();
                     // Page count for the walk below, e.g. 123 subscriptions at 50 per page gives
                     // ceil(2.46) = 3 pages. A total of 0 gives 0 pages, so the walk goes straight
                     // to the server comparison.
-                    double jhl = Math.ceil(results / perpage);
-                    jhal = (int) jhl;
+                    jhal = (int) Math.ceil(results / perpage);
                     db.hapus_langganan();
                     jumlah_proses.setText("0/" + jhal);
                     scan_akun_lanjutan("", 0);

@@ -229,8 +229,8 @@ public class SubscribeAgain extends AppCompatActivity {
             public void onResponse(@NonNull Call<ResponseLanggananYoutube> call, @NonNull Response<ResponseLanggananYoutube> response) {
                 if (response.isSuccessful()) {
 
-                    Double totalresult = new Double(response.body().getPageInfo().getTotalResults());
-                    Double resultperpage = new Double(response.body().getPageInfo().getResultsPerPage());
+                    double totalresult = response.body().getPageInfo().getTotalResults();
+                    double resultperpage = response.body().getPageInfo().getResultsPerPage();
                     // Floating-point division, rounded up to whole pages. For example, 237 results
                     // at 50 per page gives 4.74, so 5 pages; 900 at 50 gives 18, which is capped
                     // to 10.
