@@ -49,7 +49,7 @@ public class BuatKampanyeSubs extends AppCompatActivity {
     //variable int
     private int jneed,jcoin;
     //variable boolen
-    public Boolean cukup;
+    public Boolean kurang;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -130,10 +130,10 @@ public class BuatKampanyeSubs extends AppCompatActivity {
                 }
                 if (jcoin >= jneed){
                     trade_lay.setBackground(getResources().getDrawable(R.drawable.bg_outline));
-                    cukup = false;
+                    kurang = false;
                 }else {
                     trade_lay.setBackground(getResources().getDrawable(R.drawable.bg_outline_merah));
-                    cukup = true;
+                    kurang = true;
                 }
             }
 
@@ -145,7 +145,7 @@ public class BuatKampanyeSubs extends AppCompatActivity {
         create_campign.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (txt_input_subs.getText().toString().equalsIgnoreCase("") || cukup || txt_input_subs.getText().toString().equalsIgnoreCase("0")){
+                if (txt_input_subs.getText().toString().equalsIgnoreCase("") || kurang || txt_input_subs.getText().toString().equalsIgnoreCase("0")){
                     Toast.makeText(getApplicationContext(),"Not enough coins",Toast.LENGTH_LONG).show();
                 }else if (Integer.parseInt(txt_input_subs.getText().toString()) < 5){
                     Toast.makeText(getApplicationContext(),"Min. 5 to create campaign..!!",Toast.LENGTH_LONG).show();
@@ -231,8 +231,8 @@ public class BuatKampanyeSubs extends AppCompatActivity {
                 if (response.isSuccessful() && !response.body().getError()){
                     jcoin = Integer.parseInt(response.body().getPoint());
                     // A count typed before the coins arrived is judged again against them.
-                    cukup = jcoin < jneed;
-                    trade_lay.setBackground(getResources().getDrawable(cukup ? R.drawable.bg_outline_merah : R.drawable.bg_outline));
+                    kurang = jcoin < jneed;
+                    trade_lay.setBackground(getResources().getDrawable(kurang ? R.drawable.bg_outline_merah : R.drawable.bg_outline));
                     have_coin.setText("You Have "+jcoin+" Coin");
                     if (jcoin > 1000){
                         int k = jcoin / 1000;

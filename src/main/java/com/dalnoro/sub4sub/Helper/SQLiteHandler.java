@@ -31,23 +31,23 @@ public class SQLiteHandler extends SQLiteOpenHelper {
     {
         // langganan has no key or unique constraint, so inserting the same id twice keeps both
         // rows.
-        String CREATE_MAHASISWA = "CREATE TABLE langganan ("
+        String CREATE_TABLE = "CREATE TABLE langganan ("
                 + "id_channel \t" + "TEXT)";
-        db.execSQL(CREATE_MAHASISWA);
+        db.execSQL(CREATE_TABLE);
 
         // BacaSetting reads this row by column position, so the column order here (id, setuju,
         // bahasa, my_channel, my_email) must not change.
-        CREATE_MAHASISWA = "CREATE TABLE setting ("
+        CREATE_TABLE = "CREATE TABLE setting ("
                 + "id \t\t\t" + "INTEGER PRIMARY KEY,"
                 + "setuju \t" + "    TEXT,"
                 + "bahasa \t" + "    TEXT,"
                 + "my_channel \t" + "TEXT,"
                 + "my_email \t" + "TEXT)";
-        db.execSQL(CREATE_MAHASISWA);
+        db.execSQL(CREATE_TABLE);
 
-        CREATE_MAHASISWA = "CREATE TABLE pelanggan ("
+        CREATE_TABLE = "CREATE TABLE pelanggan ("
                 + "id_channel \t" + "TEXT)";
-        db.execSQL(CREATE_MAHASISWA);
+        db.execSQL(CREATE_TABLE);
     }
 
     /**
