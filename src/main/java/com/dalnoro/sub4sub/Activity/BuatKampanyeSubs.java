@@ -128,13 +128,7 @@ public class BuatKampanyeSubs extends AppCompatActivity {
                     txt_need_coin.setText(ncoin + " Coin");
                     jneed = ncoin;
                 }
-                if (jcoin >= jneed){
-                    trade_lay.setBackground(getResources().getDrawable(R.drawable.bg_outline));
-                    kurang = false;
-                }else {
-                    trade_lay.setBackground(getResources().getDrawable(R.drawable.bg_outline_merah));
-                    kurang = true;
-                }
+                cekKoin();
             }
 
             @Override
@@ -217,6 +211,19 @@ public class BuatKampanyeSubs extends AppCompatActivity {
         });
     }
 
+    /**
+     * Judges the typed count against the coins held; a count they don't cover turns the box red.
+     */
+    private void cekKoin(){
+        if (jcoin >= jneed){
+            trade_lay.setBackground(getResources().getDrawable(R.drawable.bg_outline));
+            kurang = false;
+        }else {
+            trade_lay.setBackground(getResources().getDrawable(R.drawable.bg_outline_merah));
+            kurang = true;
+        }
+    }
+
     public void pilih_bahasa(){
         if (bahasa.equalsIgnoreCase("Indonesia")){
             create_campign.setText(getString(R.string.promosikan_channel_id));
@@ -231,8 +238,7 @@ public class BuatKampanyeSubs extends AppCompatActivity {
                 if (response.isSuccessful() && !response.body().getError()){
                     jcoin = Integer.parseInt(response.body().getPoint());
                     // A count typed before the coins arrived is judged again against them.
-                    kurang = jcoin < jneed;
-                    trade_lay.setBackground(getResources().getDrawable(kurang ? R.drawable.bg_outline_merah : R.drawable.bg_outline));
+                    cekKoin();
                     have_coin.setText("You Have "+jcoin+" Coin");
                     if (jcoin > 1000){
                         int k = jcoin / 1000;
