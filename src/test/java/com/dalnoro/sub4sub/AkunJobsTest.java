@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.util.HashMap;
 
-/** J2, J12, J13, J14: language, disclaimer and about, share, log out. */
+/** Language, disclaimer and about, share, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AkunJobsTest {
     private Context ctx;

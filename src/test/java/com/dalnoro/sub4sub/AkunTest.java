@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.HashMap;
 
-/** J3: the account screen signs in, loads the channel, registers it and checks the version; failed calls. */
+/** The account screen signs in, loads the channel, registers it and checks the version; failed calls. */
 @RunWith(RobolectricTestRunner.class)
 public class AkunTest {
     private Context ctx;

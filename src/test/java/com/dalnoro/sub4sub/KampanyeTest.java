@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** J6 my campaigns, J7 their subscribers, J8 choosing a video, J9 creating a campaign (and its failed calls). */
+/** My campaigns, their subscribers, choosing a video, creating a campaign (and its failed calls). */
 @RunWith(RobolectricTestRunner.class)
 public class KampanyeTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** J10 mining coins, J11 buying coins, J15 revoking a token. */
+/** Mining coins, buying coins, revoking a token. */
 @RunWith(RobolectricTestRunner.class)
 public class KoinTest {
     private Context ctx;

@@ -39,7 +39,7 @@ import java.util.Date;
 
 import standin.StandIn;
 
-/** J4 daily unsubscribe scan and J5 subscribe again. */
+/** Daily unsubscribe scan and subscribe again. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
     private Context ctx;

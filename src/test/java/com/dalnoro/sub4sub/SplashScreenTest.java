@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launcher opens the language choice on a first start, else the account screen. */
+/** The launcher opens the language choice on a first start, else the account screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 
